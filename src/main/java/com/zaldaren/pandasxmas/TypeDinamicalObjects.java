@@ -1,0 +1,5 @@
+package com.zaldaren.pandasxmas;
+
+public enum TypeDinamicalObjects {
+	LANDSCAPE, NINJAS, OBSTACLE, PANDA
+}
