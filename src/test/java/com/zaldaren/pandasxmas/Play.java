@@ -120,7 +120,7 @@ public class Play {
 			Activity old = shown.get();
 			Intent i = shadowOf(old).getNextStartedActivity();
 			if (i != null && old.getPackageManager().resolveActivity(i, 0) == null) {
-				System.out.println("  no app takes " + i);
+				System.out.println("  no app takes " + i.getAction() + " " + i.getData());
 				continue;
 			}
 			if (i == null && !old.isFinishing()) return;

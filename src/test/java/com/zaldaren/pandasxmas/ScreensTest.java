@@ -232,6 +232,7 @@ public class ScreensTest {
 		assertTrue(sc.level.get(1).isOpen);
 		assertFalse(sc.level.get(2).isOpen);
 		assertEquals(1, sc.levelsComplete);
+		assertEquals(2, app.fileList().length);
 		XMLScenarioRW.deleteFiles(app);
 		assertEquals(0, app.fileList().length);
 	}
@@ -244,14 +245,19 @@ public class ScreensTest {
 		tap(m.get(), R.id.play);
 		m.pause();
 		ActivityController<SelectScenarios> s = Robolectric.buildActivity(SelectScenarios.class).setup();
-		s.pause();
 		m.stop().destroy();
 		assertSame(music, MainMenuScreen.music);
-		assertTrue(Gravity.musicInit);
+		assertTrue(music.isPlaying());
+		assertFalse(MusicManager.musicKeepPlaying);
+		// The user leaves while the next screen opens: the second stop finds no screen taking over.
+		s.pause();
+		ActivityController<SelectLevels> l = Robolectric.buildActivity(SelectLevels.class).setup().pause();
 		s.stop();
+		assertTrue(Gravity.musicInit);
+		l.stop();
 		assertFalse(Gravity.musicInit);
 		assertFalse(music.isPlaying());
-		s.restart().resume();
+		l.restart().resume();
 		assertNotSame(music, MainMenuScreen.music);
 		assertTrue(MainMenuScreen.music.isPlaying());
 	}
