@@ -49,7 +49,7 @@ public class ObstacleGlass extends Obstacle{
 			
 			collisionForce = force;
 		
-			if(collisionForce > 5.0f){
+			if(collisionForce > 6.0f){
 			
 				if (MainMenuScreen.showLogKillObj) {
 					Log.i("", "--------------kill----------------s");	
@@ -102,7 +102,7 @@ public class ObstacleGlass extends Obstacle{
 				
 				collisionForce = force;			
 			
-				if(collisionForce > 5.0f){
+				if(collisionForce > 6.0f){
 				
 					if (MainMenuScreen.showLogKillObj) {
 						Log.i("", "--------------kill----------------s");	
