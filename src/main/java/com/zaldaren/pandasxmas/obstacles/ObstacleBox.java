@@ -173,11 +173,11 @@ public class ObstacleBox extends Obstacle {
 			
 			//create explosion && destroy object
 
-			int dx =     (int) Box2d.getCenterX(box2dId)*100;
+			int dx =     (int) (Box2d.getCenterX(box2dId)*100);
 						
 			SoundSystem.SOUND_ON_GIFTBOX_HIT.play();
 			
-			// dx truncates the centre before scaling, so a centre of 2.7 gives 200. Five bursts
+			// dx is the centre in pixels, so a centre of 2.7 gives 270. Five bursts
 			// are placed: dx-100, dx and dx+100 at 60, then dx-50 and dx+50 at 100.
 			Fireworks.createParticleExplosion(dx - 100, 60, 5);
 			Fireworks.createParticleExplosion(dx,       60, 5);
