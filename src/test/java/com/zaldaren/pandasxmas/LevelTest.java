@@ -98,6 +98,13 @@ public class LevelTest {
 		assertEquals(294, Box2d.getY(6) * 100, 0.5f);
 		assertEquals(30, glass.frames[0].getHeight());
 		assertEquals(-0.2f, Box2d.getAngle(2), 1e-6f);
+		// Clay (lowest threshold, 5) under two metal blocks stays whole.
+		l = ground();
+		for (int i = 0; i < 3; i++) {
+			Obstacle.createObstacle(i == 0 ? "CLAY" : "METAL", 400, 259 - 40 * i, 440, 259 - 40 * i, 440, 299 - 40 * i, 400, 299 - 40 * i);
+		}
+		run(l, 3000);
+		assertEquals(0, Level.score);
 	}
 
 	@Test

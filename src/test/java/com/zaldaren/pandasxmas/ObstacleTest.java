@@ -58,6 +58,14 @@ public class ObstacleTest {
 		assertTrue(shadowOf(SoundSystem.pool).wasResourcePlayed(R.raw.brick_destroy));
 		assertEquals(1, SelectScenarios.currentScenario.level.get(0).obstacles);
 		assertEquals(100, SelectScenarios.currentScenario.level.get(0).score);
+		// A hard hit passes 21: clay at durability 2 breaks at once.
+		Obstacle clay = block(l, "CLAY", 100, null);
+		l.pandas.add(PandaTypes.NORMAL);
+		l.lives = 1;
+		l.throwerX = 30;
+		l.throwPanda(12, 0);
+		run(l, 300);
+		assertNull(l.physicalGameObjects.get(clay.box2dId));
 	}
 
 	@Test
