@@ -106,6 +106,7 @@ public class Game{
 					}
 				}
 				Menu.endGame();
+				flag = false;
 			}
 			if(positioned) time += elapsed;
 		}
