@@ -73,8 +73,8 @@ public class GravityThread extends Thread {
 		}
 	}
 
-	/** One turn of the loop without drawing: inputs, world step, updates. */
-	public void updateGame(long elapsed) {
+	/** One turn of the loop without drawing: inputs, world step, updates. A frame drawn from elsewhere waits for it. */
+	public synchronized void updateGame(long elapsed) {
 		InputObject input;
 		while ((input = mGravityView.inputQueue.poll()) != null) {
 			useInput(input);
@@ -151,7 +151,7 @@ public class GravityThread extends Thread {
 	}
 
 	/** Draws one frame of the game into the canvas. */
-	public void doDraw(Canvas canvas) {
+	public synchronized void doDraw(Canvas canvas) {
 		Box2d.level.draw(canvas, paint);
 		float x = throwerX(), y = throwerY();
 		Bitmap thrower = Textures.launcher_papa_punk[aiming ? 19 : 0];

@@ -138,6 +138,38 @@ public class GameScreenTest {
 		assertEquals(MainMenuScreen.class.getName(), started());
 	}
 
+	/** Ends the level as checkEndLevel does on a win, and lets the end-of-level sequence run. */
+	void win() {
+		Level.onWin = true;
+		step(100);
+		assertTrue(Menu.isDrawEndLevelUI);
+	}
+
+	@Test
+	public void endLevelButtons() {
+		win();
+		tap(414, 290); // statistics: off until the last level is won
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		Level first = Box2d.level;
+		tap(66, 290); // restart
+		assertTrue(Menu.isDrawGameUI);
+		assertNotSame(first, Box2d.level);
+		assertEquals(0, Level.currentLevelInt);
+		for (int level = 1; level <= 2; level++) {
+			win();
+			tap(182, 290); // next level
+			assertEquals(level, Level.currentLevelInt);
+			assertTrue(Menu.isDrawGameUI);
+		}
+		win();
+		tap(182, 290); // next: off after the last level
+		assertTrue(Menu.isDrawEndLevelUI);
+		tap(414, 290);
+		assertEquals(ShowStatistics.class.getName(), started());
+		tap(298, 290); // exit
+		assertEquals(SelectLevels.class.getName(), started());
+	}
+
 	@Test
 	public void leavingAndComingBack() {
 		controller.pause().stop();
