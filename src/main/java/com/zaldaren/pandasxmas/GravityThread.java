@@ -109,7 +109,7 @@ public class GravityThread extends Thread {
 	 * sets off its ability, and any other drag scrolls the view.
 	 */
 	void useInput(InputObject in) {
-		if (Level.onTutorial && in.action == InputObject.ACTION_DOWN) {
+		if (Level.onTutorial && Menu.isDrawGameUI && in.action == InputObject.ACTION_DOWN) {
 			Level.onTutorial = false;
 			Menu.onUItouched = true;
 			return;
@@ -125,12 +125,11 @@ public class GravityThread extends Thread {
 			Camera.scrollspeed = 0;
 			break;
 		case InputObject.ACTION_MOVE:
-			if (scrolling) {
-				Camera.scrollspeed = in.x - lastX;
-				GravityView.camera.scroll(in.x - lastX);
-			}
+			if (scrolling) GravityView.camera.scroll(in.x - lastX);
 			break;
 		default:
+			// A scroll let go of on the move flings the view on.
+			if (scrolling) Camera.scrollspeed = in.x - lastX;
 			float[] v = throwSpeed();
 			if (aiming && v != null) {
 				Panda panda = Box2d.level.throwPanda(v[0], v[1]);
