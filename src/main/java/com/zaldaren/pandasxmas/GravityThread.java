@@ -28,7 +28,7 @@ public class GravityThread extends Thread {
 
 	/** The last panda thrown, while it is in the level. */
 	static Panda flying;
-	static boolean aiming, scrolling;
+	static boolean aiming, scrolling, returning;
 	/** Where the finger is while aiming, and its last x while scrolling (screen pixels). */
 	static int aimX, aimY, lastX;
 	private final Paint paint = new Paint();
@@ -85,12 +85,16 @@ public class GravityThread extends Thread {
 		Level level = Box2d.level;
 		Box2d.step(elapsed);
 		level.update(elapsed);
-		if (flying != null && !level.physicalGameObjects.contains(flying)) flying = null;
-		// The view follows the panda in flight, a third of the screen behind it.
-		if (flying != null && !scrolling && !Level.onWin) {
+		if (flying != null && !level.physicalGameObjects.contains(flying)) {
+			flying = null;
+			returning = true;
+		}
+		// The view follows the panda in flight, a third of the screen behind it, and goes back to
+		// the thrower once it has gone, unless the player takes the view or the level is over.
+		if (flying != null && !Level.onWin) {
 			float dx = GravityView.mWidth / 3 - Box2d.getX(flying.box2dId) * 100.0f - Camera.currentPosition3.x;
 			GravityView.camera.scroll(Math.max(-20, Math.min(20, dx)));
-		}
+		} else if (returning && !Level.onWin && !Level.onLost) returning = !GravityView.camera.moveToStartSpeed(20);
 		GravityView.camera.update();
 		mGravityView.game.update((int) elapsed);
 	}
@@ -123,6 +127,7 @@ public class GravityThread extends Thread {
 			else if (flying != null) flying.ability();
 			else scrolling = true;
 			Camera.scrollspeed = 0;
+			returning = false;
 			break;
 		case InputObject.ACTION_MOVE:
 			if (scrolling) GravityView.camera.scroll(in.x - lastX);

@@ -36,6 +36,7 @@ public class GravityView extends SurfaceView implements SurfaceHolder.Callback {
 		game.init();
 		camera.reset();
 		GravityThread.flying = null;
+		GravityThread.returning = false;
 		Menu.resetButtonsOnGameUI();
 		Menu.startGame();
 		Menu.isreset = false;

@@ -144,11 +144,11 @@ public class GameScreenTest {
 		assertFalse(Level.onTutorial);
 		assertEquals(3, Box2d.level.lives);
 		touch(MotionEvent.ACTION_DOWN, 80, 230);
-		touch(MotionEvent.ACTION_MOVE, 159, 216);
+		touch(MotionEvent.ACTION_MOVE, 139, 220);
 		step(1);
 		assertTrue(GravityThread.aiming);
 		GravityView.gravityThread.doDraw(new Canvas());
-		touch(MotionEvent.ACTION_UP, 159, 216);
+		touch(MotionEvent.ACTION_UP, 139, 220);
 		step(1);
 		assertEquals(2, Box2d.level.lives);
 		assertEquals(used + 1, stat.pandaUsed);
@@ -156,8 +156,11 @@ public class GameScreenTest {
 		step(5);
 		assertTrue(Box2d.getX(GravityThread.flying.box2dId) > x + 0.5f);
 		assertTrue(Camera.currentPosition3.x < 0); // the view follows it
-		step(60);
+		step(100);
 		assertTrue(Level.score > 0);
+		assertEquals(1, count(Ninja.class));
+		assertNull(GravityThread.flying); // gone, and the view is back at the thrower
+		assertEquals(0, Camera.currentPosition3.x, 0);
 	}
 
 	@Test
