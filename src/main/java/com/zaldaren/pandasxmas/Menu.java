@@ -55,9 +55,6 @@ public class Menu {
 	/** Shows the end-level UI with this play's score and medal. */
 	public static void endGame() {
 		resetButtonsOnGameUI();
-		isDrawGameUI = false;
-		isDrawPauseUI = false;
-		isDrawEndLevelUI = true;
 		Scenario scenario = SelectScenarios.currentScenario;
 		endScore = Level.score;
 		String won = Level.onWin ? Box2d.level.medalFor(Level.score) : "no";
@@ -65,6 +62,9 @@ public class Menu {
 				: won.equals("bronze") ? Textures.medalBronze : Textures.medalOff;
 		nextOn = Level.currentLevelInt + 1 < scenario.level.size() && scenario.level.get(Level.currentLevelInt + 1).isOpen;
 		statisticsOn = scenario.level.get(scenario.level.size() - 1).isComplete;
+		isDrawGameUI = false;
+		isDrawPauseUI = false;
+		isDrawEndLevelUI = true;
 	}
 
 	static int pauseX() {
