@@ -321,9 +321,10 @@ public class GameScreenTest {
 		assertTrue(Gravity.musicInit); // the music is kept
 		controller.restart().resume();
 		assertTrue(GravityView.gravityThread.isAlive());
-		tap(400, 100);
-		tap(20, 20); // the running loop takes the touches
-		Thread.sleep(300);
 		assertTrue(Menu.isDrawPauseUI);
+		touch(MotionEvent.ACTION_DOWN, 240, 60); // resume, taken by the running loop
+		touch(MotionEvent.ACTION_UP, 240, 60);
+		for (int i = 0; i < 100 && !Menu.isDrawGameUI; i++) Thread.sleep(20);
+		assertTrue(Menu.isDrawGameUI);
 	}
 }
