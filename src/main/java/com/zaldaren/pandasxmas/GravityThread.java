@@ -73,7 +73,10 @@ public class GravityThread extends Thread {
 		}
 	}
 
-	/** One turn of the loop without drawing: inputs, world step, updates. A frame drawn from elsewhere waits for it. */
+	/**
+	 * One turn of the loop without drawing: inputs, world step, updates. A frame drawn from
+	 * elsewhere waits for it.
+	 */
 	public synchronized void updateGame(long elapsed) {
 		InputObject input;
 		while ((input = mGravityView.inputQueue.poll()) != null) {
@@ -145,7 +148,10 @@ public class GravityThread extends Thread {
 		lastX = in.x;
 	}
 
-	/** The speed (m/s) the drag gives the panda, the drag's length held to MAX_DRAG; null for a drag too short to throw. */
+	/**
+	 * The speed (m/s) the drag gives the panda, the drag's length held to MAX_DRAG; null for a drag
+	 * too short to throw.
+	 */
 	static float[] throwSpeed() {
 		float dx = aimX - throwerX(), dy = aimY - throwerY();
 		float length = (float) Math.hypot(dx, dy);
