@@ -22,8 +22,8 @@ public class InputObject {
 	public void useEvent(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN: action = ACTION_DOWN; break;
-		case MotionEvent.ACTION_MOVE: action = ACTION_MOVE; break;
-		default: action = ACTION_UP; break;
+		case MotionEvent.ACTION_UP: case MotionEvent.ACTION_CANCEL: action = ACTION_UP; break;
+		default: action = ACTION_MOVE; break;
 		}
 		x = (int) event.getX();
 		y = (int) event.getY();
