@@ -18,6 +18,9 @@ public class GravityThread extends Thread {
 	static final int FRAME = 33;
 	/** Longest time one update steps, so that a late frame does not throw the world forward. */
 	static final int MAX_ELAPSED = 100;
+	/** The time the world and the level move by at once (ms), and what is left of the last update. */
+	static final int TICK = 20;
+	long pending;
 	/** A touch this close to the thrower (pixels) takes hold of the next panda. */
 	static final int GRAB = 50;
 	/** The panda flies the way the finger is dragged from the thrower, at this many m/s a pixel. */
@@ -86,8 +89,11 @@ public class GravityThread extends Thread {
 		// The world stands still while the pause UI is up.
 		if (Menu.isDrawPauseUI) return;
 		Level level = Box2d.level;
-		Box2d.step(elapsed);
-		level.update(elapsed);
+		// The world and the level move in even ticks, so that a play goes the same at any frame rate.
+		for (pending += elapsed; pending >= TICK; pending -= TICK) {
+			Box2d.step(TICK);
+			level.update(TICK);
+		}
 		if (flying != null && !level.physicalGameObjects.contains(flying)) {
 			flying = null;
 			returning = true;
