@@ -81,10 +81,6 @@ public class Gravity extends Activity implements View.OnClickListener {
         mGravityView.killGameThread();
         MainMenuScreen.music.pause();
         if(MainMenuScreen.showLogMusic)Log.i("Gravity 213", "after musicKeepPlaying="+String.valueOf(MusicManager.musicKeepPlaying)+" musicInit="+String.valueOf(musicInit));
-        
-        // This tells the next onStop to keep the music players loaded. That onStop clears the flag
-        // instead of releasing them.
-        MusicManager.musicKeepPlaying = true;
     }
     public static Gravity activity; 
     public static boolean musicInit = false;
@@ -208,8 +204,8 @@ public class Gravity extends Activity implements View.OnClickListener {
      
         
         if(MainMenuScreen.showLogMusic)Log.i("Gravity 327", "before musicKeepPlaying="+String.valueOf(MusicManager.musicKeepPlaying)+" musicInit="+String.valueOf(musicInit));
-        // A stop that directly follows onPause only clears the flag. Any other stop releases all
-        // music, clears musicInit so onResume reloads it, and cleans up BatteryManager.
+        // A stop that follows a switch to another screen only clears the flag. Any other stop
+        // releases all music, clears musicInit so onResume reloads it, and cleans up BatteryManager.
         if(MusicManager.musicKeepPlaying) MusicManager.musicKeepPlaying = false;
         else {
         	MainMenuScreen.MM.releaseAll();

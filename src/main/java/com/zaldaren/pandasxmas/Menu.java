@@ -10,6 +10,7 @@ import com.zaldaren.pandasxmas.activities.MainMenuScreen;
 import com.zaldaren.pandasxmas.activities.SelectLevels;
 import com.zaldaren.pandasxmas.activities.SelectScenarios;
 import com.zaldaren.pandasxmas.activities.ShowStatistics;
+import com.zaldaren.pandasxmas.audio.MusicManager;
 
 /**
  * The in-game UI, drawn from Textures: the game UI (pause button and score), the pause UI
@@ -136,6 +137,7 @@ public class Menu {
 			public void run() {
 				activity.startActivity(new Intent(activity, screen));
 				activity.finish();
+				MusicManager.musicKeepPlaying = true;
 			}
 		});
 	}

@@ -318,8 +318,9 @@ public class GameScreenTest {
 	public void leavingAndComingBack() throws Exception {
 		controller.pause().stop();
 		assertFalse(GravityView.gravityThread.isAlive());
-		assertTrue(Gravity.musicInit); // the music is kept
+		assertFalse(Gravity.musicInit); // the music is released
 		controller.restart().resume();
+		assertTrue(MainMenuScreen.music.isPlaying());
 		assertTrue(GravityView.gravityThread.isAlive());
 		assertTrue(Menu.isDrawPauseUI);
 		touch(MotionEvent.ACTION_DOWN, 240, 60); // resume, taken by the running loop

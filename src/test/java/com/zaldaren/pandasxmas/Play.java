@@ -75,6 +75,14 @@ public class Play {
 			act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			break;
+		case "home": // the user leaves the app with the home key and comes back
+			shown.pause();
+			surface(act, false);
+			shown.stop();
+			System.out.println("  away: music " + (Gravity.musicInit ? "kept" : "released"));
+			shown.restart().resume();
+			surface(act, true);
+			break;
 		case "touch":
 		case "drag":
 			int n = a.length > 3 ? 10 : 0;
@@ -183,6 +191,7 @@ public class Play {
 		Activity act = shown.get();
 		StringBuilder s = new StringBuilder("  ").append(act.getClass().getSimpleName()).append(':');
 		texts(act.getWindow().getDecorView(), s);
+		s.append(MainMenuScreen.music != null && MainMenuScreen.music.isPlaying() ? " (music playing)" : " (silent)");
 		if (act instanceof Gravity) {
 			Level l = Box2d.level;
 			int ninjas = 0;

@@ -249,15 +249,11 @@ public class ScreensTest {
 		assertSame(music, MainMenuScreen.music);
 		assertTrue(music.isPlaying());
 		assertFalse(MusicManager.musicKeepPlaying);
-		// The user leaves while the next screen opens: the second stop finds no screen taking over.
-		s.pause();
-		ActivityController<SelectLevels> l = Robolectric.buildActivity(SelectLevels.class).setup().pause();
-		s.stop();
-		assertTrue(Gravity.musicInit);
-		l.stop();
+		// The user leaves the app: no screen takes over.
+		s.pause().stop();
 		assertFalse(Gravity.musicInit);
 		assertFalse(music.isPlaying());
-		l.restart().resume();
+		s.restart().resume();
 		assertNotSame(music, MainMenuScreen.music);
 		assertTrue(MainMenuScreen.music.isPlaying());
 	}
@@ -270,7 +266,7 @@ public class ScreensTest {
 		assertEquals(0, MainMenuScreen.music.getVolume(), 0);
 		assertEquals(0, SoundSystem.sm.getMasterVolume(), 0);
 		MainMenuScreen.editor.putBoolean("soundOn", true).commit();
-		c.pause().resume();
+		c.pause().stop().restart().resume();
 		assertEquals(0.5f, MainMenuScreen.music.getVolume(), 0);
 		assertEquals(0.25f, SoundSystem.sm.getMasterVolume(), 0);
 	}

@@ -84,7 +84,6 @@ public class MainMenuScreen extends Activity implements View.OnClickListener {
 	public void onPause() {
 		super.onPause();
 		if (music != null) music.pause();
-		MusicManager.musicKeepPlaying = true;
 	}
 
 	@Override

@@ -644,15 +644,14 @@ public class SelectLevels extends Activity implements View.OnClickListener {
         
     
     /**
-     * Pauses the shared player; onResume plays it again. The flag set here is read and cleared by
-     * onStop.
+     * Pauses the shared player; onResume plays it again. A switch to another screen sets the keep
+     * flag itself, so the onStop of a user who leaves the app releases the music.
      */
     @Override
 	public void onPause(){
 	   	 super.onPause();
 	   	 
 	   	 MainMenuScreen.music.pause();
-	   	MusicManager.musicKeepPlaying = true;
 	   	 
 	}
     

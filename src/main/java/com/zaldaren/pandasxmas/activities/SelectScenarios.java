@@ -221,8 +221,6 @@ public class SelectScenarios extends Activity implements View.OnClickListener{
 	public void onPause() {
 		super.onPause();
 		MainMenuScreen.music.pause();
-		// Setting the flag here lets the onStop that follows keep the music.
-		MusicManager.musicKeepPlaying = true;
 	}
 	
 	

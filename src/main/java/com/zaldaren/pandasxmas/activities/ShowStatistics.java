@@ -238,7 +238,6 @@ public class ShowStatistics extends Activity{
 	public void onPause() {
 		super.onPause();
 		MainMenuScreen.music.pause();
-		MusicManager.musicKeepPlaying = true;
 	}
 	
 }
