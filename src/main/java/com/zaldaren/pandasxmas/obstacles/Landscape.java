@@ -41,7 +41,7 @@ public class Landscape extends PhysicalGameObject{
         // Converts the body angle from radians to degrees (0.5236 gives about 30) and turns the
         // canvas around the body's screen position: metres times 100 give pixels, shifted by the
         // camera. An angle of exactly 0 skips the rotation.
-        if (a!=0) canvas.rotate((180*a/3.1415927f), x*100.0f + Camera.currentPosition3.x , y*100.0f- Camera.currentPosition.y);
+        if (a!=0) canvas.rotate((180*a/(float)Math.PI), x*100.0f + Camera.currentPosition3.x , y*100.0f- Camera.currentPosition.y);
 
 		// Above SDK 3 the texture is tiled over a width by height rectangle. Otherwise the
 		// pre-rendered frame is drawn, shifted back by radius.
@@ -66,11 +66,11 @@ public class Landscape extends PhysicalGameObject{
 	        landscape.restitution=0.2f;
 	        landscape.friction=0.9f;
 	        landscape.angle=angle;
-	      	ArrayList<Point> pointss = new ArrayList<Point>();
-          pointss.add(new Point(X1,Y1+dy));
-          pointss.add(new Point(X2,Y2+dy));
-          pointss.add(new Point(X3,Y3+dy));
-          pointss.add(new Point(X4,Y4+dy));
+	      	ArrayList<Point> points = new ArrayList<Point>();
+          points.add(new Point(X1,Y1+dy));
+          points.add(new Point(X2,Y2+dy));
+          points.add(new Point(X3,Y3+dy));
+          points.add(new Point(X4,Y4+dy));
        
           if (MainMenuScreen.versionSDK>3){
 								landscape.image= new StaticShaderBitmapDrawable(Textures.landsscapes[SelectScenarios.indexCurrentScenario+1]);
@@ -81,13 +81,13 @@ public class Landscape extends PhysicalGameObject{
          	    // Only scenarios 1 to 4 load an image on this path; any other index leaves the
          	    // frames unloaded.
          	    switch(SelectScenarios.indexCurrentScenario+1){
-								case 1: landscape.loadImage("materialone",pointss); 	 break;
-								case 2: landscape.loadImage("materialtwo",pointss);   break;
-								case 3: landscape.loadImage("materialthree",pointss); break;
-								case 4: landscape.loadImage("materialfour",pointss);  break;
+								case 1: landscape.loadImage("materialone",points); 	 break;
+								case 2: landscape.loadImage("materialtwo",points);   break;
+								case 3: landscape.loadImage("materialthree",points); break;
+								case 4: landscape.loadImage("materialfour",points);  break;
 						}
 				}
-	     landscape.setShape(pointss, false, false);
+	     landscape.setShape(points, false, false);
        // The list index is the body id, so setShape must run first to assign box2dId.
        // ArrayList.add(index, ...) throws if that id is larger than the current list size.
        Box2d.level.physicalGameObjects.add(landscape.box2dId,landscape);
@@ -104,12 +104,12 @@ public class Landscape extends PhysicalGameObject{
             ground.isStatic=true;
             ground.restitution=0.2f;
             ground.nFrames=0;
-	        ArrayList<Point> pointss = new ArrayList<Point>();
-            pointss.add(new Point(0,Level.mBackgroundImage.getHeight()-21));
-            pointss.add(new Point(3000,Level.mBackgroundImage.getHeight()-21));
-            pointss.add(new Point(3000,Level.mBackgroundImage.getHeight()));
-            pointss.add(new Point(0,Level.mBackgroundImage.getHeight()));
-            ground.setShape(pointss, false, false);
+	        ArrayList<Point> points = new ArrayList<Point>();
+            points.add(new Point(0,Level.mBackgroundImage.getHeight()-21));
+            points.add(new Point(3000,Level.mBackgroundImage.getHeight()-21));
+            points.add(new Point(3000,Level.mBackgroundImage.getHeight()));
+            points.add(new Point(0,Level.mBackgroundImage.getHeight()));
+            ground.setShape(points, false, false);
             Box2d.level.physicalGameObjects.add(ground.box2dId,ground);
         // These reads only feed the log line below.
         float a=Box2d.getAngle(ground.box2dId);

@@ -79,7 +79,7 @@ public class ObstacleBomb extends Obstacle{
 
 	        // The int cast skips rotation for angles under one whole degree, so 0.9 degrees draws
 	        // unrotated.
-	        if ((int)(180*a/3.1415927f)!=0) canvas.rotate((180*a/3.1415927f), x*100.0f + Camera.currentPosition3.x , y*100.0f- Camera.currentPosition.y);
+	        if ((int)(180*a/(float)Math.PI)!=0) canvas.rotate((180*a/(float)Math.PI), x*100.0f + Camera.currentPosition3.x , y*100.0f- Camera.currentPosition.y);
 
 	        // Offsetting by radius centres the bitmap on the body; with radius 5 the bitmap's
 	        // corner is 5 pixels up and left of the centre.
@@ -140,16 +140,16 @@ public class ObstacleBomb extends Obstacle{
     public static int createObstacle(PhysicalGameObject box,int dx,int dy)
     {
             ObstacleBomb bomb=new ObstacleBomb();
-            ArrayList<Point> pointss=new ArrayList<Point>();
+            ArrayList<Point> points=new ArrayList<Point>();
             bomb.typeDinamicalObjects=TypeDinamicalObjects.OBSTACLE;
             bomb.isCircle=true;
             // Places the bomb at the centre of box in pixels, offset by dx and dy.
-            pointss.add(new Point((int)(Box2d.getCenterX(box.box2dId)*100.0f+dx),(int)(Box2d.getCenterY(box.box2dId)*100.0f)+dy));
+            points.add(new Point((int)(Box2d.getCenterX(box.box2dId)*100.0f+dx),(int)(Box2d.getCenterY(box.box2dId)*100.0f)+dy));
             bomb.radius=5f;
             bomb.frames= new Bitmap[1];
             bomb.nFrames=1;
             bomb.frames[0]=Textures.effects[1];
-            bomb.setShape(pointss, false, false);
+            bomb.setShape(points, false, false);
             Box2d.level.physicalGameObjects.add(bomb.box2dId,bomb);
             // The mass can only be read once setShape has created the body.
             bomb.mass=Box2d.getMass(bomb.box2dId);

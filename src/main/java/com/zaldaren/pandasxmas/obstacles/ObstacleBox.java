@@ -150,8 +150,8 @@ public class ObstacleBox extends Obstacle {
 
 		// Physics units are scaled by 100 into pixels, and radius is subtracted to reach the
 		// top-left corner. For example, x=2.5 with radius 40 gives 210 before the camera offset.
-		canvas.drawBitmap(frames[nFrame], (float)x * 100.0f  - radius     + + Camera.currentPosition3.x,
-				                          (float)y * 100.0f  - radius     - Camera.currentPosition.y, p);
+		canvas.drawBitmap(frames[nFrame], x * 100.0f  - radius     + Camera.currentPosition3.x,
+				                          y * 100.0f  - radius     - Camera.currentPosition.y, p);
 
 			
 		canvas.restore();

@@ -136,11 +136,11 @@ public class ObstacleBrick extends Obstacle{
 			canvas.rotate(angle * 180.0f / (float)Math.PI, x * 100.0f + Camera.currentPosition3.x, y * 100.0f - Camera.currentPosition.y);
 		}
 		
-		canvas.drawBitmap(frames[nFrame], (float)x * 100.0f  - radius     + + Camera.currentPosition3.x,
-				                          (float)y * 100.0f  - radius     - Camera.currentPosition.y, p);
+		canvas.drawBitmap(frames[nFrame], x * 100.0f  - radius     + Camera.currentPosition3.x,
+				                          y * 100.0f  - radius     - Camera.currentPosition.y, p);
 
 		if (MainMenuScreen.showLog) {
-			Log.i("-","Brick angle="+String.valueOf(angle)+" " + "dx="+String.valueOf((float)x * 100.0f  - radius + Camera.currentPosition3.x) + " dy="+String.valueOf((float)y * 100.0f  - radius - Camera.currentPosition.y));
+			Log.i("-","Brick angle="+String.valueOf(angle)+" " + "dx="+String.valueOf(x * 100.0f  - radius + Camera.currentPosition3.x) + " dy="+String.valueOf(y * 100.0f  - radius - Camera.currentPosition.y));
 		}
 		canvas.restore();
 		

@@ -160,11 +160,11 @@ public class ObstacleClay extends Obstacle{
 		
 		// Pixels are physics units times 100, minus radius for the corner. For example, y=1.2 with
 		// radius 30 gives 90 before the camera offset.
-		canvas.drawBitmap(frames[nFrame], (float)x * 100.0f  - radius     + + Camera.currentPosition3.x,
-				                          (float)y * 100.0f  - radius     - Camera.currentPosition.y, p);
+		canvas.drawBitmap(frames[nFrame], x * 100.0f  - radius     + Camera.currentPosition3.x,
+				                          y * 100.0f  - radius     - Camera.currentPosition.y, p);
 
 		if (MainMenuScreen.showLog) {
-			Log.i("-","Clay angle="+String.valueOf(angle)+" " + "dx="+String.valueOf((float)x * 100.0f  - radius + Camera.currentPosition3.x) + " dy="+String.valueOf((float)y * 100.0f  - radius - Camera.currentPosition.y));
+			Log.i("-","Clay angle="+String.valueOf(angle)+" " + "dx="+String.valueOf(x * 100.0f  - radius + Camera.currentPosition3.x) + " dy="+String.valueOf(y * 100.0f  - radius - Camera.currentPosition.y));
 		}
 		canvas.restore();
 		
