@@ -21,7 +21,7 @@ public class Game{
 	 * This stays true until Menu.endGame() has run, so the win or lose sequence fires only once
 	 * per level.
 	 */
-	boolean flag = true;
+	boolean levelEndPending = true;
 	
 	public static boolean showScore;
 
@@ -32,22 +32,22 @@ public class Game{
 	MemoryGarbageCollector gmc;
 	
 	/**
-	 * This must run before each level. Once flag is false, update never ends a level again until
-	 * this resets it.
+	 * This must run before each level. Once levelEndPending is false, update never ends a level
+	 * again until this resets it.
 	 */
 	public void init(){
 		wait = 0;
 		timeToEnd = 3000;
 		time = 0 ;
 		positioned = false;
-		flag = true;
+		levelEndPending = true;
 		showScore = false;
 	}
 	
 	int wait;
 	
 	public void update(int elapsed){
-		if(Level.onLost && flag == true){
+		if(Level.onLost && levelEndPending == true){
 			if(MainMenuScreen.showLogLoadLevel){Log.i("-", "update level lost");Log.i("-", "count live pandas="+String.valueOf(Box2d.level.livesDisapearedPanda));}
 			// Time jumps to 2000 once the camera arrives. With timeToEnd at 3000, the game ends
 			// after just over 1000 more elapsed.
@@ -55,12 +55,12 @@ public class Game{
 			if(positioned && timeToEnd < time) {
 				XMLScenarioRW.writeScenarioFile(GravityView.gravityThread.mGravityView.mContext, SelectScenarios.currentScenario);
 				Menu.endGame();
-				flag = false;
+				levelEndPending = false;
 			}
 			if(positioned) time += elapsed;
 		}
 		
-		if(Level.onWin && flag == true){
+		if(Level.onWin && levelEndPending == true){
 			if(MainMenuScreen.showLogLoadLevel){
 				Log.i("-", "update level wonned");
 				Log.i("-", "count live pandas="+String.valueOf(Box2d.level.livesDisapearedPanda));
@@ -106,7 +106,7 @@ public class Game{
 					}
 				}
 				Menu.endGame();
-				flag = false;
+				levelEndPending = false;
 			}
 			if(positioned) time += elapsed;
 		}
