@@ -38,13 +38,13 @@ public class Gravity extends Activity implements View.OnClickListener {
         
         Gravity.activity = this;
         
-        mGravityView = (GravityView) findViewById(R.id.gravity);
+        mGravityView = findViewById(R.id.gravity);
         
         createInputObjectPool();
 
         if(MainMenuScreen.showLogLoadLevel){Log.i("Gravity 99", "gravity");Log.i("-", "" + String.valueOf(MainMenuScreen.vr.getExternalBytesAllocated()));}
         
-        MainMenuScreen.settings = getSharedPreferences("PvsNPrefsFile", 0);
+        MainMenuScreen.settings = getSharedPreferences("PvsNPrefsFile", MODE_PRIVATE);
         MainMenuScreen.editor = MainMenuScreen.settings.edit();
         
         

@@ -47,7 +47,7 @@ public class MainMenuScreen extends Activity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu);
-		settings = getSharedPreferences("PvsNPrefsFile", 0);
+		settings = getSharedPreferences("PvsNPrefsFile", MODE_PRIVATE);
 		editor = settings.edit();
 		findViewById(R.id.play).setOnClickListener(this);
 	}

@@ -93,17 +93,17 @@ public class SelectLevels extends Activity implements View.OnClickListener {
         	AdBanner.adLayout.killAdHandler();
         	AdBanner.adLayout = null;
         }
-        RelativeLayout layout = (RelativeLayout)findViewById(R.id.Ad);
+        RelativeLayout layout = findViewById(R.id.Ad);
     	
         int screenW = GravityView.mWidth;
     	
     	
     	// The container is 320 by 52, two pixels taller than the 320 by 50 banner placed in it.
-    	RelativeLayout.LayoutParams ajLayoutParams = new RelativeLayout.LayoutParams(320, 52);
+    	RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(320, 52);
     	
     	AdBanner.adLayout = new AdHandlerLayout(this, "YOUR_AD_APP_ID", 320, 50, 
 				"00000000", "000000", R.drawable.default_banner);
-	    layout.addView(AdBanner.adLayout, ajLayoutParams);
+	    layout.addView(AdBanner.adLayout, adLayoutParams);
         
         
         if(MainMenuScreen.showLogLoadLevel){
@@ -123,94 +123,94 @@ public class SelectLevels extends Activity implements View.OnClickListener {
         
         // Each field levelN is bound to view id levelNT. onClick and getTextView rely on that
         // exact pairing.
-        level1 = (TextView) findViewById(R.id.level1T);
+        level1 = findViewById(R.id.level1T);
         level1.setTypeface(font);
         
-        level2 = (TextView) findViewById(R.id.level2T);
+        level2 = findViewById(R.id.level2T);
         level2.setTypeface(font);
         
-        level3 = (TextView) findViewById(R.id.level3T);
+        level3 = findViewById(R.id.level3T);
         level3.setTypeface(font);
         
-        level4 = (TextView) findViewById(R.id.level4T);
+        level4 = findViewById(R.id.level4T);
         level4.setTypeface(font);
         
-        level5 = (TextView) findViewById(R.id.level5T);
+        level5 = findViewById(R.id.level5T);
         level5.setTypeface(font);
 
-        level6 = (TextView) findViewById(R.id.level6T);
+        level6 = findViewById(R.id.level6T);
         level6.setTypeface(font);
         
-        level7 = (TextView) findViewById(R.id.level7T);
+        level7 = findViewById(R.id.level7T);
         level7.setTypeface(font);
         
-        level8 = (TextView) findViewById(R.id.level8T);
+        level8 = findViewById(R.id.level8T);
         level8.setTypeface(font);
         
-        level9 = (TextView) findViewById(R.id.level9T);
+        level9 = findViewById(R.id.level9T);
         level9.setTypeface(font);
         
         
-        level10 = (TextView) findViewById(R.id.level10T);
+        level10 = findViewById(R.id.level10T);
         level10.setTypeface(font);
         
-        level11 = (TextView) findViewById(R.id.level11T);
+        level11 = findViewById(R.id.level11T);
         level11.setTypeface(font);
         
-        level12 = (TextView) findViewById(R.id.level12T);
+        level12 = findViewById(R.id.level12T);
         level12.setTypeface(font);
         
-        level13 = (TextView) findViewById(R.id.level13T);
+        level13 = findViewById(R.id.level13T);
         level13.setTypeface(font);
         
         
-        level14 = (TextView) findViewById(R.id.level14T);
+        level14 = findViewById(R.id.level14T);
         level14.setTypeface(font);
         
-        level15 = (TextView) findViewById(R.id.level15T);
+        level15 = findViewById(R.id.level15T);
         level15.setTypeface(font);
         
-        level16 = (TextView) findViewById(R.id.level16T);
+        level16 = findViewById(R.id.level16T);
         level16.setTypeface(font);
         
-        level17 = (TextView) findViewById(R.id.level17T);
+        level17 = findViewById(R.id.level17T);
         level17.setTypeface(font);
         
         
-        level18 = (TextView) findViewById(R.id.level18T);
+        level18 = findViewById(R.id.level18T);
         level18.setTypeface(font);
         
 
-        level19 = (TextView) findViewById(R.id.level19T);
+        level19 = findViewById(R.id.level19T);
         level19.setTypeface(font);
         
-        level20 = (TextView) findViewById(R.id.level20T);
+        level20 = findViewById(R.id.level20T);
         level20.setTypeface(font);
         
-        level21 = (TextView) findViewById(R.id.level21T);
+        level21 = findViewById(R.id.level21T);
         level21.setTypeface(font);
         
-        level22 = (TextView) findViewById(R.id.level22T);
+        level22 = findViewById(R.id.level22T);
         level22.setTypeface(font);
         
 
-        level23 = (TextView) findViewById(R.id.level23T);
+        level23 = findViewById(R.id.level23T);
         level23.setTypeface(font);
         
-        level24 = (TextView) findViewById(R.id.level24T);
+        level24 = findViewById(R.id.level24T);
         level24.setTypeface(font);
         
-        level25 = (TextView) findViewById(R.id.level25T);
+        level25 = findViewById(R.id.level25T);
         level25.setTypeface(font);
         
         
         
-        backButton = (ImageView) findViewById(R.id.BackSelectLevels);
+        backButton = findViewById(R.id.BackSelectLevels);
         backButton.setOnClickListener(this);
 
 
         // The icon depends on the index of the chosen scenario.
-        scenarioPikto = (ImageView) findViewById(R.id.ScenarioPikto);
+        scenarioPikto = findViewById(R.id.ScenarioPikto);
         scenarioPikto.setImageResource(getScenarioPikto());
 
        
@@ -227,7 +227,7 @@ public class SelectLevels extends Activity implements View.OnClickListener {
 	        	// click listener, so onClick never runs for their labels.
 	        	for(int i=0; i<SelectScenarios.currentScenario.level.size(); i++){
 	        		LevelCompleteStat levelC = SelectScenarios.currentScenario.level.get(i);
-	        		ImageView level = (ImageView)  findViewById(levelC.idButton);
+	        		ImageView level = findViewById(levelC.idButton);
 	        		
 	        		if(level != null){
 	        			if(levelC != null){

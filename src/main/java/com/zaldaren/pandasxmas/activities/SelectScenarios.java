@@ -42,7 +42,7 @@ public class SelectScenarios extends Activity implements View.OnClickListener{
 		if(MainMenuScreen.showLogHEapSize) Log.i("SSc 61", "oncreate start"+String.valueOf(MainMenuScreen.vr.getExternalBytesAllocated()));
 		super.onCreate(savedInstanceState);
 	    setContentView(R.layout.scenarios);
-	    this.activity = (Activity) this;
+	    this.activity = this;
 	    
 	    // The "full" setting defaults to 1 when absent, so deleteFiles runs on the first launch
 	    // only. Writing 2 and committing stops it from running again on later launches.
@@ -70,10 +70,10 @@ public class SelectScenarios extends Activity implements View.OnClickListener{
 	    }
 	    if(MainMenuScreen.showLogHEapSize) Log.i("SSc 88", ""+String.valueOf(MainMenuScreen.vr.getExternalBytesAllocated()));
 	    
-	    scenario1 = (ImageView)findViewById(R.id.scenario1);
+	    scenario1 = findViewById(R.id.scenario1);
 	    
-	    scenarioT = (TextView)findViewById(R.id.ScenarioText);
-	    backScenario = (View)findViewById(R.id.BackScenario);
+	    scenarioT = findViewById(R.id.ScenarioText);
+	    backScenario = findViewById(R.id.BackScenario);
 	    
 	    mFadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_out);
 	    
@@ -93,16 +93,16 @@ public class SelectScenarios extends Activity implements View.OnClickListener{
 		}
 		if(backScenario != null) backScenario.setOnClickListener(this);
 		
-		paid = (ImageView)findViewById(R.id.paid);
+		paid = findViewById(R.id.paid);
 		if(paid != null) paid.setOnClickListener(paidListener);
 		
-		paidT = (TextView)findViewById(R.id.paidText);
+		paidT = findViewById(R.id.paidText);
 		if(paidT != null && font != null) paidT.setTypeface(font);
 		
-		free = (ImageView)findViewById(R.id.free);
+		free = findViewById(R.id.free);
 		if(free != null) free.setOnClickListener(freeListener);
 		
-		freeT = (TextView)findViewById(R.id.freeText);
+		freeT = findViewById(R.id.freeText);
 		if(freeT != null && font != null) freeT.setTypeface(font);
 		
 		if(MainMenuScreen.showLogHEapSize) Log.i("SSc 174", ""+String.valueOf(MainMenuScreen.vr.getExternalBytesAllocated()));
@@ -166,7 +166,7 @@ public class SelectScenarios extends Activity implements View.OnClickListener{
 	 * another scenario are handed to the collector task, then both markers are reset.
 	 */
 	private void checkIndexScenario(){
-		if(((Boolean)isLoadedScenarioBacks == true) && (indexCurrentScenario != indexLoadedScenario)){
+		if((isLoadedScenarioBacks == true) && (indexCurrentScenario != indexLoadedScenario)){
 			MainMenuScreen.gmc = new MemoryGarbageCollector();
 	    	MainMenuScreen.gmc.execute();
 	    	isLoadedScenarioBacks = false; indexLoadedScenario = -1;
@@ -228,8 +228,8 @@ public class SelectScenarios extends Activity implements View.OnClickListener{
         public void onClick(View v) {        
             // The Intent.ACTION_VIEW request on a market: URI is passed to whatever app handles
             // it. If no app does, the exception is caught and the tap does nothing.
-            final Uri uriVideo = Uri.parse("market://details?id=com.zaldaren.pvn");
-            final Intent intentMarket = new Intent(Intent.ACTION_VIEW).setData(uriVideo);
+            final Uri uriMarket = Uri.parse("market://details?id=com.zaldaren.pvn");
+            final Intent intentMarket = new Intent(Intent.ACTION_VIEW).setData(uriMarket);
             try {
                activity.startActivity(intentMarket);
             } catch (final ActivityNotFoundException anfe) {
@@ -239,8 +239,8 @@ public class SelectScenarios extends Activity implements View.OnClickListener{
     
     private View.OnClickListener freeListener = new View.OnClickListener() {
         public void onClick(View v) {        
-            final Uri uriVideo = Uri.parse("market://details?id=com.zaldaren.gravity");
-            final Intent intentMarket = new Intent(Intent.ACTION_VIEW).setData(uriVideo);
+            final Uri uriMarket = Uri.parse("market://details?id=com.zaldaren.gravity");
+            final Intent intentMarket = new Intent(Intent.ACTION_VIEW).setData(uriMarket);
             try {
                activity.startActivity(intentMarket);
             } catch (final ActivityNotFoundException anfe) {

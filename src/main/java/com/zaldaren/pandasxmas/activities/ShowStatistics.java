@@ -73,34 +73,34 @@ public class ShowStatistics extends Activity{
 	    
 	    Typeface font = Typeface.createFromAsset(getAssets(), "fonts/china2.TTF");
 	    
-	    statisticText = (TextView) findViewById(R.id.StatistiscText);
+	    statisticText = findViewById(R.id.StatistiscText);
 		statisticText.setTypeface(font);
 		
-		score = (TextView) findViewById(R.id.scoreT);
+		score = findViewById(R.id.scoreT);
 		score.setTypeface(font);
 		score.setText("Score:  "+String.valueOf(scoreLong));
 		
-		medalGold = (TextView) findViewById(R.id.medalGoldT);
+		medalGold = findViewById(R.id.medalGoldT);
 		medalGold.setTypeface(font);
 		medalGold.setText("X "+String.valueOf(medalGoldInt));
 		
-		medalSilver = (TextView) findViewById(R.id.medalSilverT);
+		medalSilver = findViewById(R.id.medalSilverT);
 		medalSilver.setTypeface(font);
 		medalSilver.setText("X "+String.valueOf(medalSilverInt));
 		
-		medalBronze = (TextView) findViewById(R.id.medalBronzeT);
+		medalBronze = findViewById(R.id.medalBronzeT);
         medalBronze.setTypeface(font);
         medalBronze.setText("X "+String.valueOf(medalBronzeInt));
 		
-		ninja = (TextView) findViewById(R.id.ninjaT);
+		ninja = findViewById(R.id.ninjaT);
 		ninja.setTypeface(font);
 		ninja.setText("X "+String.valueOf(ninjaInt));
 		
-		pandaUse = (TextView) findViewById(R.id.pandaUseT);
+		pandaUse = findViewById(R.id.pandaUseT);
 		pandaUse.setTypeface(font);
 		pandaUse.setText("X "+String.valueOf(pandaUseInt));
 		
-		obstacle = (TextView) findViewById(R.id.obstacleT);
+		obstacle = findViewById(R.id.obstacleT);
 		obstacle.setTypeface(font);
 		obstacle.setText("X "+String.valueOf(obstacleInt));
 		
