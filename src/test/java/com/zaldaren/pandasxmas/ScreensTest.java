@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -38,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The screens around the game (issue 2), each job through the app's own screens. */
+/** The screens around the game, each through the app's own code. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -51,7 +52,7 @@ public class ScreensTest {
 		SelectScenarios.indexCurrentScenario = 0;
 		Gravity.musicInit = false;
 		MusicManager.musicKeepPlaying = false;
-		MainMenuScreen.settings = app.getSharedPreferences("PvsNPrefsFile", 0);
+		MainMenuScreen.settings = app.getSharedPreferences("PvsNPrefsFile", Context.MODE_PRIVATE);
 		MainMenuScreen.editor = MainMenuScreen.settings.edit();
 	}
 
@@ -86,7 +87,7 @@ public class ScreensTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** Job 1. */
+	/** The menu's play control opens the scenarios and finishes the menu. */
 	@Test
 	public void menuOpensScenarios() {
 		MainMenuScreen m = Robolectric.buildActivity(MainMenuScreen.class).setup().get();
@@ -96,7 +97,7 @@ public class ScreensTest {
 		assertTrue(m.isFinishing());
 	}
 
-	/** Job 2: the packaged scenario; the market buttons with no market; the fade into SelectLevels; Back. */
+	/** SelectScenarios: the packaged scenario; the market buttons with no market; the fade into SelectLevels; Back. */
 	@Test
 	public void scenariosOpenLevelsAfterFade() {
 		shadowOf(app).checkActivities(true);
@@ -138,7 +139,7 @@ public class ScreensTest {
 		assertTrue(SelectScenarios.scenarios.get(0).level.get(1).isOpen);
 	}
 
-	/** Job 3: a closed level does nothing; an open one sets the level and opens LoadingScreen; Back; the ad. */
+	/** SelectLevels: a closed level does nothing; an open one sets the level and opens LoadingScreen; Back; the ad. */
 	@Test
 	public void openLevelOpensLoadingScreen() {
 		Robolectric.buildActivity(SelectScenarios.class).setup();
@@ -178,7 +179,10 @@ public class ScreensTest {
 		}
 	}
 
-	/** Job 4: totals over every level of every scenario; Back to the next scenario's levels, after the last to the menu. */
+	/**
+	 * ShowStatistics: totals over every level of every scenario; Back to the next scenario's levels,
+	 * after the last to the menu.
+	 */
 	@Test
 	public void statisticsSumAllLevels() {
 		Scenario a = new Scenario(), b = new Scenario();
@@ -205,7 +209,7 @@ public class ScreensTest {
 		assertEquals(MainMenuScreen.class.getName(), started(s));
 	}
 
-	/** Job 5: a won level is saved into private storage and read back on the next start; deleteFiles removes it. */
+	/** A won level is saved into private storage and read back on the next start; deleteFiles removes it. */
 	@Test
 	public void progressIsSavedAndReadBack() {
 		MainMenuScreen.editor.putInt("full", 2).commit();
@@ -237,7 +241,7 @@ public class ScreensTest {
 		assertEquals(0, app.fileList().length);
 	}
 
-	/** Job 6: one Music plays on into the next screen; a stop with no screen taking over releases it; a resume makes it again. */
+	/** One Music plays on into the next screen; a stop with no screen taking over releases it; a resume makes it again. */
 	@Test
 	public void musicKeepsPlayingAcrossScreens() {
 		ActivityController<MainMenuScreen> m = Robolectric.buildActivity(MainMenuScreen.class).setup();
@@ -271,7 +275,7 @@ public class ScreensTest {
 		assertEquals(0.25f, SoundSystem.sm.getMasterVolume(), 0);
 	}
 
-	/** Job 7. */
+	/** LoadingScreen loads the textures and the scenario's backgrounds, then opens the game. */
 	@Test
 	public void loadingScreenLoadsAndOpensGame() {
 		Textures.isInited = false;
